@@ -1,0 +1,7 @@
+/* Stand-in for the AppLovin SDK: only what the adapters use, so they build and run without the network. */
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener
+{
+  void adClicked(AppLovinAd ad);
+}

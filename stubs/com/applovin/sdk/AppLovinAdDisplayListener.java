@@ -1,0 +1,9 @@
+/* Stand-in for the AppLovin SDK: only what the adapters use, so they build and run without the network. */
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener
+{
+  void adDisplayed(AppLovinAd ad);
+  
+  void adHidden(AppLovinAd ad);
+}
