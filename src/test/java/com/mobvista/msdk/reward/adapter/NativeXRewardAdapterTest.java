@@ -1,0 +1,57 @@
+package com.mobvista.msdk.reward.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeXRewardAdapterTest
+{
+  private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+  private final NativeXRewardAdapter adapter = new NativeXRewardAdapter();
+  private final Recorder recorder = new Recorder();
+  
+  @Test
+  public void createsSessionShowsAndRewards()
+  {
+    adapter.setListener(recorder);
+    adapter.createSession(activity, "session", "placement-shown");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(Arrays.asList("onLoadSuccess"), recorder.calls);
+    assertTrue(adapter.isReady());
+    
+    adapter.showAd(recorder);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(Arrays.asList("onLoadSuccess", "onAdShow", "onReward true null"), recorder.calls);
+  }
+  
+  @Test
+  public void emptySessionIdCallsNothingAndEmptyPlacementCountsAsReady()
+  {
+    adapter.setListener(recorder);
+    adapter.createSession(activity, "", "placement");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(Collections.emptyList(), recorder.calls);
+    assertTrue(adapter.isReady());
+  }
+  
+  @Test
+  public void showBeforeFetchFailsWithNoAd()
+  {
+    adapter.createSession(activity, "session", "placement-unfetched");
+    adapter.showAd(recorder);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(Arrays.asList("onShowFail NO_AD"), recorder.calls);
+  }
+}
