@@ -7,6 +7,10 @@ public final class Reflection
 {
     private static RecoveryPolicy policy;
 
+    public static void setPolicy(RecoveryPolicy policy)
+    {
+        Reflection.policy = policy;
+    }
 
     /**
      * Loads the named class. If loading fails and the policy allows recovery,
