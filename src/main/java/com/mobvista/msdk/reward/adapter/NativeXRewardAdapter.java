@@ -46,9 +46,9 @@ public final class NativeXRewardAdapter
   }
   
   public final boolean isReady() {
-    // Without a placement there is nothing to check, so it counts as ready.
+    // Without a placement there is nothing to show, so it is not ready.
     if (TextUtils.isEmpty(placementId)) {
-      return true;
+      return false;
     }
     return MonetizationManager.isAdReady(placementId);
   }
@@ -63,9 +63,9 @@ public final class NativeXRewardAdapter
     try
     {
       if (isNativeXAvailable()) {
-        // Returns without any listener call when the session id is empty, or when the placement is
-        // empty and no activity was set before.
-        if ((TextUtils.isEmpty(sessionID)) || ((TextUtils.isEmpty(placementId)) && (this.activity == null))) {
+        // Returns without any listener call when the session id or the placement is empty, or the
+        // activity is null.
+        if ((TextUtils.isEmpty(sessionID)) || (TextUtils.isEmpty(placementId)) || (activity == null)) {
           return;
         }
         this.activity = activity;

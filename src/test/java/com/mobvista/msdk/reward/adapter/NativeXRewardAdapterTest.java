@@ -1,6 +1,7 @@
 package com.mobvista.msdk.reward.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +38,13 @@ public class NativeXRewardAdapterTest
   }
   
   @Test
-  public void emptySessionIdCallsNothingAndEmptyPlacementCountsAsReady()
+  public void emptySessionIdCallsNothingAndEmptyPlacementIsNotReady()
   {
     adapter.setListener(recorder);
     adapter.createSession(activity, "", "placement");
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Collections.emptyList(), recorder.calls);
-    assertTrue(adapter.isReady());
+    assertFalse(adapter.isReady());
   }
   
   @Test
