@@ -19,11 +19,13 @@ import java.util.Set;
 
 /**
  * Always has an ad for every placement; each answer is posted to the main looper, as one from the
- * network would come later.
+ * network would come later. Fetching a placement that still holds its ad answers ALREADY_FETCHED;
+ * showing one whose ad was shown and not fetched again answers ALREADY_SHOWN.
  */
 public final class MonetizationManager
 {
   private static final Set<String> readyPlacements = new HashSet<String>();
+  private static final Set<String> shownPlacements = new HashSet<String>();
   private static RewardListener rewardListener;
   
   private static void post(Runnable answer)
@@ -44,8 +46,8 @@ public final class MonetizationManager
   {
     post(new Runnable() {
       public void run() {
-        readyPlacements.add(placement);
-        listener.onEvent(AdEvent.FETCHED, new AdInfo(placement), null);
+        shownPlacements.remove(placement);
+        listener.onEvent(readyPlacements.add(placement) ? AdEvent.FETCHED : AdEvent.ALREADY_FETCHED, new AdInfo(placement), null);
       }
     });
   }
@@ -59,13 +61,15 @@ public final class MonetizationManager
   {
     final AdInfo info = new AdInfo(placement);
     if (!readyPlacements.remove(placement)) {
+      final AdEvent event = shownPlacements.contains(placement) ? AdEvent.ALREADY_SHOWN : AdEvent.NO_AD;
       post(new Runnable() {
         public void run() {
-          listener.onEvent(AdEvent.NO_AD, info, null);
+          listener.onEvent(event, info, null);
         }
       });
       return;
     }
+    shownPlacements.add(placement);
     post(new Runnable() {
       public void run() {
         listener.onEvent(AdEvent.BEFORE_DISPLAY, info, null);

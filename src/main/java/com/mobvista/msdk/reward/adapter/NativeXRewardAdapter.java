@@ -91,15 +91,11 @@ public final class NativeXRewardAdapter
       sessionReady = isReady;
       
       Log.e("NativeXAdapter", "init status:" + sessionReady);
-      // Success is reported right after the fetch is requested, before the fetch itself completes.
+      // Success is reported once the fetch completes, in onEvent.
       if (sessionReady) {
         // If the activity is gone, neither success nor failure reaches the listener.
         if ((activityRef != null) && (activityRef.get() != null)) {
           MonetizationManager.fetchAd(this.activityRef.get(), placementId, this);
-          if (this.listener != null) {
-            Log.e("NativeXAdapter", "NativeX onVideoLoadSuccess");
-            listener.onLoadSuccess();
-          }
         }
       } else if (listener != null) {
         Log.e("NativeXAdapter", "NativeX onVideoLoadFail");
@@ -116,24 +112,28 @@ public final class NativeXRewardAdapter
   {
     try {
       switch (event) {
-      // An already-fetched placement is fetched again; an already-shown one is shown again.
+      // An already-fetched placement counts as loaded; an already-shown one fails the show.
       case ALREADY_FETCHED: 
         Log.e("NativeXAdapter", " event ALREADY_FETCHED : " + info.getPlacement());
-        if ((activityRef != null) && (activityRef.get() != null)) {
-          MonetizationManager.fetchAd(activityRef.get(), placementId, this);
+        if (listener != null) {
+          listener.onLoadSuccess();
         }
         break;
       case ALREADY_SHOWN: 
         Log.e("NativeXAdapter", " event ALREADY_SHOWN : " + info.getPlacement());
-        if ((activityRef != null) && (activityRef.get() != null)) {
-          MonetizationManager.showReadyAd(activityRef.get(), placementId, this);
+        if (callback != null) {
+          callback.onShowFail("ALREADY_SHOWN");
         }
         break;
       case FETCHED: 
         Log.e("NativeXAdapter", " event FETCHED : " + info.getPlacement());
+        if (listener != null) {
+          Log.e("NativeXAdapter", "NativeX onVideoLoadSuccess");
+          listener.onLoadSuccess();
+        }
         break;
-      // Only NO_AD and ERROR reach the callback as failures; dismissal and video completion are
-      // only logged.
+      // Only ALREADY_SHOWN, NO_AD and ERROR reach the callback as failures; dismissal and video
+      // completion are only logged.
       case NO_AD: 
         Log.e("NativeXAdapter", " event NO_AD");
         if (callback != null) {

@@ -28,6 +28,8 @@ public class NativeXRewardAdapterTest
   {
     adapter.setListener(recorder);
     adapter.createSession(activity, "session", "placement-shown");
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    assertEquals(Collections.emptyList(), recorder.calls);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("onLoadSuccess"), recorder.calls);
     assertTrue(adapter.isReady());
@@ -45,6 +47,25 @@ public class NativeXRewardAdapterTest
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Collections.emptyList(), recorder.calls);
     assertFalse(adapter.isReady());
+  }
+  
+  @Test
+  public void fetchingOrShowingTheSameAdAgainAnswersOnce()
+  {
+    adapter.setListener(recorder);
+    adapter.createSession(activity, "session", "placement-again");
+    shadowOf(Looper.getMainLooper()).idle();
+    adapter.createSession(activity, "session", "placement-again");
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    
+    adapter.showAd(recorder);
+    shadowOf(Looper.getMainLooper()).idle();
+    adapter.showAd(recorder);
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    assertEquals(Arrays.asList("onLoadSuccess", "onLoadSuccess", "onAdShow", "onReward true null", "onShowFail ALREADY_SHOWN"), recorder.calls);
   }
   
   @Test
