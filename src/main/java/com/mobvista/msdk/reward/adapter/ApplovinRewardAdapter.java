@@ -136,7 +136,7 @@ public final class ApplovinRewardAdapter
       // no callback fires.
       if ((ad != null) && (this.activityRef != null) && (this.activityRef.get() != null))
       {
-        this.ad.show((Activity)this.activityRef.get(), rewardListener, videoListener, displayListener, clickListener);
+        this.ad.show(this.activityRef.get(), rewardListener, videoListener, displayListener, clickListener);
       }
     }
     catch (Exception e)
@@ -150,7 +150,7 @@ public final class ApplovinRewardAdapter
     try {
       if (isApplovinAvailable()) {
         // Held weakly so a pending ad does not keep a finished activity alive.
-        activityRef = new WeakReference(activity);
+        activityRef = new WeakReference<>(activity);
         
         // Every load creates a new ad object and drops any earlier one.
         ad = AppLovinIncentivizedInterstitial.create(activity);

@@ -70,7 +70,7 @@ public final class NativeXRewardAdapter
         }
         this.activity = activity;
         this.placementId = placementId;
-        this.activityRef = new WeakReference(this.activity);
+        this.activityRef = new WeakReference<>(this.activity);
         // The reference was just built from a strong field, so this only fails when the given
         // activity was null.
         if ((this.activityRef != null) && (this.activityRef.get() != null))
@@ -182,7 +182,6 @@ public final class NativeXRewardAdapter
             if (redeemRewardData != null) {
               for (Reward reward : redeemRewardData.getRewards()) {
                 Log.d("SampleApp", "Reward: rewardName:" + reward.getRewardName() + " rewardId:" + reward.getRewardId() + " amount:" + Double.toString(reward.getAmount()));
-                reward.getAmount();
               }
               // Any non-null redeem, even one with no rewards, is reported as a single successful
               // reward.
