@@ -39,9 +39,9 @@ public final class Reflection
         return wrapper;
     }
 
-    public static abstract interface RecoveryPolicy
+    public interface RecoveryPolicy
     {
-        public abstract boolean isRecoverable();
+        boolean isRecoverable();
     }
 
     public static abstract class Errors
@@ -126,13 +126,10 @@ public final class Reflection
                 Reflection.Errors.ReflectException error = new Reflection.Errors.ReflectException(e);
                 error.setTargetClass(type);
                 error.setMethodName(name);
-                boolean unrecoverable = (Reflection.policy == null) || (!Reflection.policy.isRecoverable());
                 // Under a recoverable policy the lookup failure is swallowed and the method stays
                 // null.
-                if (!unrecoverable)
-                    return;
-
-                throw error;
+                if ((Reflection.policy == null) || (!Reflection.policy.isRecoverable()))
+                    throw error;
             }
             finally
             {
